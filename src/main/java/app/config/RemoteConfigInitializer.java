@@ -1,0 +1,121 @@
+package app.config;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import c.c.b.x.l;
+import c.c.b.x.n.f_2;
+import c.c.b.x.n.g;
+import c.c.b.x.n.k;
+
+import com.renvolin.smartcharge.R;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class RemoteConfigInitializer {
+    // Firebase Remote Config
+    public c.c.b.x.e_2 remoteConfig;
+
+    /**
+     * Loads defaults from R.xml.remote_config_defaults into remote config, then chains a fetch
+     * whose result RemoteConfigFetchListener handles.
+     */
+    public RemoteConfigInitializer() {
+        c.c.b.c_2 firebaseApp = c.c.b.c_2.b();
+        firebaseApp.a();
+        // initializing the firebase remote config
+        c.c.b.x.e_2 config = firebaseApp.d.a(l.class).c();
+        remoteConfig = config;
+        Context context = config.a;
+
+        // parsing the default values from the xml resource
+        HashMap<String, String> defaultsMap = new HashMap<>();
+        try {
+            Resources resources = context.getResources();
+            // Without resources the map stays empty, but an empty defaults object is still stored
+            // below.
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser parser = resources.getXml(R.xml.remote_config_defaults);
+                int eventType = parser.getEventType();
+                String tagName = null;
+                String key = null;
+                String value = null;
+                // Each entry element needs one key tag and one value tag. Their text is held until
+                // the entry tag closes.
+                for (; eventType != XmlResourceParser.END_DOCUMENT; eventType = parser.next()) {
+                    if (eventType == XmlResourceParser.START_TAG) {
+                        tagName = parser.getName();
+                    } else if (eventType == XmlResourceParser.END_TAG) {
+                        // An entry missing its key or its value is logged and skipped; the others
+                        // are still kept.
+                        if (parser.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                // A repeated key overwrites the earlier value.
+                                defaultsMap.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            // Clearing here stops one entry's key from pairing with the next
+                            // entry's value.
+                            key = null;
+                            value = null;
+                        }
+                        // Any closing tag clears the tag name, so text after it, such as
+                        // whitespace after a closing key tag, is not taken as a key or value.
+                        tagName = null;
+                    } else if (eventType == XmlResourceParser.TEXT && tagName != null) {
+                        if (tagName.equals("key")) {
+                            key = parser.getText();
+                        } else if (tagName.equals("value")) {
+                            value = parser.getText();
+                        } else {
+                            Log.w("FirebaseRemoteConfig",
+                                    "Encountered an unexpected tag while parsing the defaults XML.");
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            // On a parse error, the entries read before it are kept.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+
+        // storing the parsed defaults
+        f_2 defaults;
+        try {
+            Date fetchTime = f_2.f;
+            JSONArray array = new JSONArray();
+            JSONObject extras = new JSONObject();
+            defaults = new f_2(new JSONObject(defaultsMap), fetchTime, array, extras);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            // When the map cannot be turned into JSON, no defaults are stored and the fetch still
+            // runs.
+            c.c.a.b.b.a_2.w(null);
+            defaults = null;
+        }
+        if (defaults != null) {
+            config.f.c(defaults).o(c.c.b.x.d_2.a);
+        }
+
+        k handler = remoteConfig.g;
+        handler.e.b().h(
+                handler.c_4,
+                new g(handler, 45L)
+        ).o(c.c.b.x.c_2.a).b(new RemoteConfigFetchListener(this));
+
+    }
+}

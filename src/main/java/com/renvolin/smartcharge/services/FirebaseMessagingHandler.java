@@ -1,0 +1,80 @@
+package com.renvolin.smartcharge.services;
+
+import a.e.a_2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import c.c.b.v.r;
+import c.c.b.v.s;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.renvolin.smartcharge.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Receives push messages; token callbacks are ignored.
+ */
+public class FirebaseMessagingHandler extends FirebaseMessagingService {
+
+    @Override
+    public void g(String value) {
+    }
+
+    @Override
+    public void onMessageReceived(s remoteMessage) {
+
+        // Lazily parse the notification payload
+        if (remoteMessage.d == null && r.l(remoteMessage.b)) {
+            // Only built when the bundle carries notification keys; otherwise it stays null, and
+            // notification.b below then throws.
+            remoteMessage.d = new s.b_2(new r(remoteMessage.b), null);
+        }
+        final s.b_2 notification = remoteMessage.d;
+
+        // Collect the data payload, skipping reserved keys
+        if (remoteMessage.c_4 == null) {
+            Bundle extras = remoteMessage.b;
+            a_2<String, String> data = new a_2<>();
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    // Reserved transport keys are dropped; only String values reach the data map.
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        data.put(key, stringValue);
+                    }
+                }
+            }
+            // Cached so later calls reuse the same map.
+            remoteMessage.c_4 = data;
+        }
+
+        // Never true after the block above, which always assigns a map.
+        if (remoteMessage.c_4 == null) {
+
+            return;
+
+        }
+
+        final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+
+        Random rnd  = new Random();
+        // Random value in 0..7999.
+        final int n = rnd.nextInt(8000);
+
+        final String text = notification.b;
+
+        new ArrayList<>();
+
+        // Always ends with a NullPointerException
+        throw null;
+    }
+
+
+
+}
