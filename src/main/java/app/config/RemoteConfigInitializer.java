@@ -10,6 +10,7 @@ import c.c.b.x.n.f_2;
 import c.c.b.x.n.g;
 import c.c.b.x.n.k;
 
+import com.google.android.gms.tasks.Tasks;
 import com.renvolin.smartcharge.R;
 
 import java.io.IOException;
@@ -104,18 +105,18 @@ public class RemoteConfigInitializer {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             // When the map cannot be turned into JSON, no defaults are stored and the fetch still
             // runs.
-            c.c.a.b.b.a_2.w(null);
+            Tasks.forResult(null);
             defaults = null;
         }
         if (defaults != null) {
-            config.f.c(defaults).o(c.c.b.x.d_2.a);
+            config.f.c(defaults).onSuccessTask(c.c.b.x.d_2.a);
         }
 
         k handler = remoteConfig.g;
-        handler.e.b().h(
+        handler.e.b().continueWithTask(
                 handler.c_4,
                 new g(handler, 45L)
-        ).o(c.c.b.x.c_2.a).b(new RemoteConfigFetchListener(this));
+        ).onSuccessTask(c.c.b.x.c_2.a).addOnCompleteListener(new RemoteConfigFetchListener(this));
 
     }
 }

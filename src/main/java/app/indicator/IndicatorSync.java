@@ -1,6 +1,6 @@
 package app.indicator;
 
-import a.q.b.y;
+import androidx.recyclerview.widget.SnapHelper;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ public class IndicatorSync implements IndicatorCallback {
     /**
      * SnapHelper used for snapping view inside the recyclerView
      */
-    public y snapHelper;
+    public SnapHelper snapHelper;
 
     /**
      * Field initializers run before this body, so reverse and lastIndex are set to the same values
@@ -39,13 +39,13 @@ public class IndicatorSync implements IndicatorCallback {
         this.lastIndex = -1;
         // Syncs on every scroll callback; the lastIndex check limits indicator updates to real
         // changes.
-        this.scrollListener = new RecyclerView.p() {
+        this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 syncIndicator();
             }
         };
-        this.itemDecoration = new RecyclerView.f_2() {
+        this.itemDecoration = new RecyclerView.ItemDecoration() {
         };
     }
 
@@ -62,12 +62,12 @@ public class IndicatorSync implements IndicatorCallback {
     /**
      * Scroll listener that syncs the indicator on every scroll
      */
-    public RecyclerView.p scrollListener;
+    public RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Callback instance with no overridden members
      */
-    public RecyclerView.f_2 itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
 
     /**
      * Sync the indicator with logic inside
@@ -92,13 +92,13 @@ public class IndicatorSync implements IndicatorCallback {
         }
 
         // A null centre view leaves both lastIndex and the indicator unchanged.
-        View centerView = snapHelper.c(recyclerView.getLayoutManager());
+        View centerView = snapHelper.findSnapView(recyclerView.getLayoutManager());
         if (centerView != null) {
-            int itemPos = recyclerView.getLayoutManager().Q(centerView);
+            int itemPos = recyclerView.getLayoutManager().getPosition(centerView);
             if (reverse) {
                 // Example: with 3 items, position 0 becomes index 2 and position 2 becomes index
                 // 0.
-                itemPos = recyclerView.getAdapter().a() - itemPos - 1;
+                itemPos = recyclerView.getAdapter().getItemCount() - itemPos - 1;
             }
             if (itemPos != lastIndex) {
                 lastIndex = itemPos;

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -11,7 +12,7 @@ import com.renvolin.smartcharge.activity.MainActivity;
 /*
  *  used in Drawer Layout of Main Activity
  */
-public class MainDrawerToggle extends a.b.c.c_2 {
+public class MainDrawerToggle extends ActionBarDrawerToggle {
 
     public MainDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int open, int close) {
         super(activity, drawerLayout, null, open, close);
@@ -21,11 +22,7 @@ public class MainDrawerToggle extends a.b.c.c_2 {
      * The call to e always receives 1.0F; the call to a with g runs only while e is true.
      */
     @Override
-    public void b(View view) {
-        e(1.0F);
-        if (e) {
-            int i = g;
-            a.a(i);
-        }
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
     }
 }

@@ -1,6 +1,6 @@
 package com.renvolin.smartcharge.activity;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.media.AudioDeviceInfo;
@@ -23,7 +23,7 @@ import com.renvolin.smartcharge.R;
 /**
  * Plays the alarm sound and closes itself once the tracking service has stopped.
  */
-public class AlarmActivity extends j {
+public class AlarmActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE;
     public MediaPlayer mediaPlayer;
     /**
@@ -42,7 +42,7 @@ public class AlarmActivity extends j {
 
         // the content view
         setContentView(R.layout.activity_alarm);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         // checks the tracking service every 250 ms
         handler.postDelayed(new Runnable() {

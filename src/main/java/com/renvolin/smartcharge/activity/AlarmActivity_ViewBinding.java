@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.config.AppPreferences;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,13 +33,13 @@ public class AlarmActivity_ViewBinding implements Unbinder {
         // reference to the AlarmActivity
         this.target = target;
 
-        View durdurlogo = c_2.b(source, R.id.durdurlogo, "method 'durdurlogoFunc'");
+        View durdurlogo = Utils.findRequiredView(source, R.id.durdurlogo, "method 'durdurlogoFunc'");
         skipButton = durdurlogo;
         // Same stop steps as AlarmStopRunnable: reset the state, stop the service below API 26,
         // release the player, then finish the task.
-        durdurlogo.setOnClickListener(new b_2() {
+        durdurlogo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // A null target throws before any state is changed.
                 Objects.requireNonNull(target);
                 // resetting the battery service state
@@ -59,7 +59,7 @@ public class AlarmActivity_ViewBinding implements Unbinder {
 
     // it called when the view is destroyed
     @Override
-    public void a() {
+    public void unbind() {
         // Unbinding is one-shot: a second call finds the target null and throws.
         AlarmActivity target = this.target;
 

@@ -1,8 +1,8 @@
 package com.renvolin.smartcharge.activity;
 
-import a.b.c.j;
-import a.q.b.p;
-import a.q.b.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -27,22 +27,22 @@ import java.util.ArrayList;
 /**
  * Shows three intro pages with a paging indicator, and marks the intro as seen.
  */
-public class IntroActivity extends j {
+public class IntroActivity extends AppCompatActivity {
     /************************************************************** VARIABLES ***********************************************************/
     // adapter for the recyclerview
     public IntroAdapter adapter;
     // layout manager for the recyclerview
     public LinearLayoutManager layoutManager;
     // snap helper for paging through the recyclerview
-    public y snapHelper;
+    public SnapHelper snapHelper;
 
     /************************************************************** VIEWS ***********************************************************/
     // a recyclerview view for showing the intro pages
-    @BindView
+    @BindView(R.id.recycler_view)
     @SuppressLint("NonConstantResourceId")
     public RecyclerView recyclerView;
     // an indicator for the recyclerview
-    @BindView
+    @BindView(R.id.pager_indicator)
     @SuppressLint("NonConstantResourceId")
     public Timdicator pagerIndicator;
 
@@ -55,7 +55,7 @@ public class IntroActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         // Butterknife
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // pages to be shown
         ArrayList<IntroPage> pages = new ArrayList<>();
 
@@ -70,7 +70,7 @@ public class IntroActivity extends j {
         adapter = new IntroAdapter(this, pages);
 
         // snap helper used to page through the intro
-        snapHelper = new p();
+        snapHelper = new PagerSnapHelper();
         // 3 matches the three pages added above. The sync block can reset it from the adapter
         // count.
         pagerIndicator.setNumberOfCircles(3);
@@ -84,36 +84,36 @@ public class IntroActivity extends j {
         // file.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             // reverse is copied once, so a later layout manager change does not update it.
-            sync.reverse = ((LinearLayoutManager) recyclerView.getLayoutManager()).v;
+            sync.reverse = ((LinearLayoutManager) recyclerView.getLayoutManager()).getReverseLayout();
         }
 
         // GridLayoutManager extends LinearLayoutManager, so a grid already passed the check above
         // and gets the same value again.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            sync.reverse = ((GridLayoutManager) recyclerView.getLayoutManager()).v;
+            sync.reverse = ((GridLayoutManager) recyclerView.getLayoutManager()).getReverseLayout();
         }
 
         // Added before the adapter exists; syncIndicator returns early until an adapter and a
         // layout manager are present.
-        recyclerView.h(sync.scrollListener);
+        recyclerView.addOnScrollListener(sync.scrollListener);
         // checking if the necessary data is present
         if (sync.recyclerView != null && sync.recyclerView.getAdapter() != null) {
             // updating the size of the indicator
-            sync.indicator.setNumberOfCircles(sync.recyclerView.getAdapter().a());
+            sync.indicator.setNumberOfCircles(sync.recyclerView.getAdapter().getItemCount());
             sync.indicator.requestLayout();
             // indicator is synced
             sync.syncIndicator();
         }
 
         // it is created as a horizontal layout manager
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         // setting the recycler view
         recyclerView.setLayoutManager(layoutManager);
         // size set to the cache
         recyclerView.setItemViewCacheSize(110);
         // attaching the snap helper to the recycler view
-        snapHelper.a(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         // the adapter is attached to the recycler view
         recyclerView.setAdapter(adapter);
 

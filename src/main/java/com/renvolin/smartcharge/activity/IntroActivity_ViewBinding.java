@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -36,18 +36,18 @@ public class IntroActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The id and the description are repeated in both calls and must match each other.
-        target.recyclerView = c_2.a(c_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // assigning the pagerindicator reference with the view
-        target.pagerIndicator = c_2.a(c_2.b(source, R.id.pager_indicator, "field 'pagerIndicator'"), R.id.pager_indicator, "field 'pagerIndicator'", Timdicator.class);
+        target.pagerIndicator = Utils.castView(Utils.findRequiredView(source, R.id.pager_indicator, "field 'pagerIndicator'"), R.id.pager_indicator, "field 'pagerIndicator'", Timdicator.class);
         // skip btn
-        View view = c_2.b(source, R.id.skip_btn, "field 'skipBtn' and method 'onSkipClicked'");
-        c_2.a(view, R.id.skip_btn, "field 'skipBtn'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.skip_btn, "field 'skipBtn' and method 'onSkipClicked'");
+        Utils.castView(view, R.id.skip_btn, "field 'skipBtn'", TextView.class);
         // The listener is set on this plain view; the TextView result above is not kept.
         skipButton = view;
         // skip opens the main activity and closes the intro
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // Skipping does not write IntroShow again, because onCreate has already saved it.
                 Activity activity = target;
                 Objects.requireNonNull(activity);
@@ -62,7 +62,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     /**************************************************************** UNBIND VIEWS ******************************************************************************/
     // removing the views to be binded
     @Override
-    public void a() {
+    public void unbind() {
         // Clears the activity's view fields and the skip listener; a second call throws.
         IntroActivity target = this.target;
 

@@ -23,11 +23,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.smartcharge.helper.ui.MainDrawerToggle;
-import com.smartcharge.helper.ui.MainNavigationListener;
-import com.smartcharge.helper.ui.XiaomiDialogClickListener;
-import com.smartcharge.helper.util.AppPreferences;
-import com.smartcharge.helper.util.BatteryUtils;
+import app.config.AppPreferences;
+import app.config.BatteryUtils;
+import app.ui.listeners.MainDrawerToggle;
+import app.ui.listeners.MainNavigationListener;
+import app.ui.listeners.PermissionSettingsListener;
 
 import com.google.android.material.navigation.NavigationView;
 import com.renvolin.smartcharge.R;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         ActionBarDrawerToggle toggle = new MainDrawerToggle(this, this, drawerLayout, null, R.string.app_name, R.string.app_name);
         Menu menuNav = nav.getMenu();
         MenuItem nav_item5 = menuNav.getItem(2);
-        boolean Rated = AppPreferences.getInstance(this).preferences.getBoolean("AppRated", true);
+        boolean Rated = AppPreferences.getInstance(this).prefs.getBoolean("AppRated", true);
         nav_item5.setVisible(Rated);
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         String manufacturer = Build.MANUFACTURER;
-        boolean window = AppPreferences.getInstance(this).preferences.getBoolean("BatteryWindow",false);
+        boolean window = AppPreferences.getInstance(this).prefs.getBoolean("BatteryWindow",false);
         // Shown only on Xiaomi devices, and only until the "BatteryWindow" preference becomes
         // true.
         if(!window && "xiaomi".equalsIgnoreCase(manufacturer))
@@ -137,17 +137,17 @@ public class MainActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.app_name));
             builder.setMessage(getString(R.string.xiaomi_izin));
-            builder.setPositiveButton(getString(R.string.izinver), new XiaomiDialogClickListener(this));
+            builder.setPositiveButton(getString(R.string.izinver), new PermissionSettingsListener(this));
             builder.show();
         }
 
-        int servisid = AppPreferences.getInstance(this).preferences.getInt("BatteryServis",0);
+        int servisid = AppPreferences.getInstance(this).prefs.getInt("BatteryServis",0);
         // The service is started only while "BatteryServis" is still 0.
         if(servisid == 0)
         {
             if(BatteryUtils.canStartService(getApplication()))
             {
-                AppPreferences.getInstance(this).setServiceStatus(0);
+                AppPreferences.getInstance(this).setBatteryServiceState(0);
                 // From API 26 a background-started service must be a foreground service.
                 if(Build.VERSION.SDK_INT >= 26) {
                     startForegroundService(new Intent(this, BatteryTrackingService.class));
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Resets both stored status flags to 0 when the activity is destroyed.
-        AppPreferences.getInstance(getApplication()).setStatus(0);
-        AppPreferences.getInstance(getApplication()).setServiceStatus(0);
+        AppPreferences.getInstance(getApplication()).setBatteryOperation(0);
+        AppPreferences.getInstance(getApplication()).setBatteryServiceState(0);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renvolin.smartcharge.R;
-import com.smartcharge.helper.util.AppPreferences;
+import app.config.AppPreferences;
 
 /**
  * Lets the user pick the alarm sound and shows the stored alarm level and sound setting.
@@ -60,9 +60,8 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this, getWindow().getDecorView());
-        // The default is "", so a fresh install shows an empty name; the null branch runs only if
-        // a null was stored.
-        String list = AppPreferences.getInstance(this).preferences.getString("AlarmMusicName", "");
+        // A fresh install has no stored name, so the default tone's name is shown.
+        String list = AppPreferences.getInstance(this).prefs.getString("AlarmMusicName", null);
 
         if (list != null) {
             alarmname.setText(list.replace(".ogg", ""));
@@ -71,10 +70,10 @@ public class SettingsActivity extends AppCompatActivity {
         }
         seviyeName = findViewById(R.id.seviyename);
         seviyeName.setText("" +
-            AppPreferences.getInstance(this).getLevel());
+            AppPreferences.getInstance(this).getAlarmLevel());
 
         sesName = findViewById(R.id.sesname);
         sesName.setText("" +
-            AppPreferences.getInstance(this).getSound());
+            AppPreferences.getInstance(this).getAlarmVolume());
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.smartcharge.helper.ui.SplashRunnable;
-import com.smartcharge.helper.util.RemoteConfigHelper;
+import app.config.RemoteConfigInitializer;
+import app.ui.listeners.SplashNavigationRunnable;
 
 import com.renvolin.smartcharge.R;
 import com.renvolin.smartcharge.dialog.ForceUpdateDialog;
@@ -24,11 +24,11 @@ public class SplashScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        boolean updateRequired = new RemoteConfigHelper().remoteConfig.getBoolean("force_update_required");
+        boolean updateRequired = new RemoteConfigInitializer().remoteConfig.getBoolean("force_update_required");
 
         boolean updateAvailable = false;
         if (updateRequired) {
-            String version = new RemoteConfigHelper().remoteConfig.getString("force_update_current_version");
+            String version = new RemoteConfigInitializer().remoteConfig.getString("force_update_current_version");
             // An empty version string counts as 0, so no update is forced; a non-numeric string
             // throws NumberFormatException.
             int currentVersion = TextUtils.isEmpty(version) ? 0 : Integer.parseInt(version);
@@ -43,7 +43,7 @@ public class SplashScreen extends AppCompatActivity {
         }
         else {
             // Moves on after 2000 ms through SplashRunnable.
-            new Handler().postDelayed(new SplashRunnable(this), 2000);
+            new Handler().postDelayed(new SplashNavigationRunnable(this), 2000);
         }
     }
 }

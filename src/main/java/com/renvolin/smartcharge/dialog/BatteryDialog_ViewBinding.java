@@ -2,8 +2,8 @@ package com.renvolin.smartcharge.dialog;
 
 import android.view.View;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,23 +19,23 @@ public class BatteryDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.positive_button, "method 'onPositiveButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.positive_button, "method 'onPositiveButtonClicked'");
         positiveButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Saves the chosen level under "AlarmSeviye" with apply(), which writes in the
                 // background.
                 target.prefs.editor.putInt("AlarmSeviye", target.level);
                 target.prefs.editor.apply();
                 // Both alarm flags go back to 0 whenever a new level is saved.
-                target.prefs.setAlarmTriggered(0);
-                target.prefs.setAlarmNotified(0);
+                target.prefs.setBatteryOperation(0);
+                target.prefs.setBatteryServiceState(0);
                 // close the dialog
-                target.Y(false, false);
+                target.dismiss();
                 // SettingsActivity.alarmLevelText is static and must be non-null when this click
                 // runs.
-                SettingsActivity.alarmLevelText.setText("" + target.level);
+                SettingsActivity.seviyeName.setText("" + target.level);
             }
         });
     }

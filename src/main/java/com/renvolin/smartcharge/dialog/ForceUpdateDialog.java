@@ -1,6 +1,6 @@
 package com.renvolin.smartcharge.dialog;
 
-import a.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Shows a title and text taken from its arguments. It can't be cancelled, so it closes only
  * through its buttons.
  */
-public class ForceUpdateDialog extends c_2 {
+public class ForceUpdateDialog extends DialogFragment {
 
     @BindView(R.id.name)
     @SuppressLint("NonConstantResourceId")
@@ -48,11 +48,11 @@ public class ForceUpdateDialog extends c_2 {
     public Unbinder unbinder;
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_force_update, container, false);
         unbinder = ButterKnife.bind(this, view);
         // With no arguments, the layout's own text stays and the update button remains visible.
-        Bundle bundle = this.f;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing or empty TITLE or DESC shows as blank text rather than null.
             this.name.setText(!TextUtils.isEmpty(bundle.getString("TITLE")) ? bundle.getString("TITLE") : "");
@@ -66,9 +66,9 @@ public class ForceUpdateDialog extends c_2 {
     }
 
     @Override
-    public void E() {
+    public void onDestroyView() {
         // lifecycle flag the base fragment expects to be set
-        C = true;
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -76,21 +76,21 @@ public class ForceUpdateDialog extends c_2 {
      * Sizes the window to full screen after super.K(). This is skipped while b0 is null.
      */
     @Override
-    public void K() {
-        super.K();
-        if (b0 != null) {
-            Objects.requireNonNull(b0.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Objects.requireNonNull(getDialog().getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
     @Override
-    public Dialog Z(Bundle savedInstanceState) {
-        Context context = f();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = getActivity();
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // requireNonNull makes this throw NullPointerException right away if f() returns null.
-        Dialog dialog = new Dialog(Objects.requireNonNull(f()));
+        Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         // A back press or a tap outside does not dismiss this dialog.

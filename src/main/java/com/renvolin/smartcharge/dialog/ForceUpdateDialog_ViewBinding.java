@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,39 +28,39 @@ public class ForceUpdateDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.name = c_2.a(view = c_2.b(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
-        target.detail = c_2.a(view = c_2.b(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'", TextView.class);
-        target.buttonDivider = c_2.b(source, R.id.button_divider, "field 'buttonDivider'");
+        target.name = Utils.castView(view = Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
+        target.detail = Utils.castView(view = Utils.findRequiredView(source, R.id.detail, "field 'detail'"), R.id.detail, "field 'detail'", TextView.class);
+        target.buttonDivider = Utils.findRequiredView(source, R.id.button_divider, "field 'buttonDivider'");
         // Both the field and the click listener use the view assigned inside this expression, so
         // the assignment must stay in this call.
-        target.updateButton = c_2.a(view = c_2.b(source, R.id.update_button, "field 'updateButton' and method 'onUpdateButtonClicked'"), R.id.update_button, "field 'updateButton'", CardView.class);
+        target.updateButton = Utils.castView(view = Utils.findRequiredView(source, R.id.update_button, "field 'updateButton' and method 'onUpdateButtonClicked'"), R.id.update_button, "field 'updateButton'", CardView.class);
         updateButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // If target.f() is null, this throws NullPointerException before any intent is
                 // sent.
-                Activity activity = target.f();
+                Activity activity = target.getActivity();
                 Objects.requireNonNull(activity);
                 String packageName = activity.getPackageName();
                 // open the store app, falling back to the web page
                 try {
                     // The market: scheme opens the store app. If no app handles it,
                     // ActivityNotFoundException switches to the web page for the same package.
-                    target.X(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                    target.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
-                    target.X(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    target.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
-        view = c_2.b(source, R.id.quit_button, "method 'onQuitButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.quit_button, "method 'onQuitButtonClicked'");
         quitButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // close the dialog
-                target.Y(false, false);
-                Activity activity = target.f();
+                target.dismiss();
+                Activity activity = target.getActivity();
                 Objects.requireNonNull(activity);
                 // Finishes the activity and removes its task from recents, so the app leaves the
                 // screen entirely.

@@ -1,6 +1,6 @@
 package com.renvolin.smartcharge.dialog;
 
-import a.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Title-less, full-screen dialog asking for a rating. Its button actions are in
  * RateDialog_ViewBinding, which reads prefs through this object.
  */
-public class RateDialog extends c_2 {
+public class RateDialog extends DialogFragment {
 
     public Unbinder unbinder;
     public AppPreferences prefs;
@@ -35,9 +35,9 @@ public class RateDialog extends c_2 {
      * Releases the bindings made in D. A second unbind throws IllegalStateException.
      */
     @Override
-    public void E() {
+    public void onDestroyView() {
         // lifecycle flag the base fragment expects to be set
-        C = true;
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -45,10 +45,10 @@ public class RateDialog extends c_2 {
      * Sizes the window to full screen after super.K(), but only when b0 is non-null.
      */
     @Override
-    public void K() {
-        super.K();
-        if (b0 != null) {
-            Objects.requireNonNull(b0.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Objects.requireNonNull(getDialog().getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -56,22 +56,22 @@ public class RateDialog extends c_2 {
      * Only inflates and binds, because this dialog has no state to fill.
      */
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_rate, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public Dialog Z(Bundle savedInstanceState) {
-        Context context = f();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = getActivity();
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Assigned here because the positive button's handler reads prefs.
-        prefs = AppPreferences.getInstance(k());
+        prefs = AppPreferences.getInstance(getContext());
 
-        Dialog dialog = new Dialog(Objects.requireNonNull(f()));
+        Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(layout);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,38 +26,38 @@ public class RateDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.positive_button, "method 'onPositiveButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.positive_button, "method 'onPositiveButtonClicked'");
         positiveButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
-                Activity activity = target.f();
+            public void doClick(View p0) {
+                Activity activity = target.getActivity();
                 Objects.requireNonNull(activity);
                 String packageName = activity.getPackageName();
                 // open the store app, falling back to the web page
                 try {
-                    target.X(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                    target.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {
-                    target.X(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    target.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 // Written after the store intent is sent, under "AppRated" with the value false.
                 target.prefs.editor.putBoolean("AppRated", false);
                 target.prefs.editor.apply();
-                Activity hostActivity = target.f();
+                Activity hostActivity = target.getActivity();
                 Objects.requireNonNull(hostActivity);
                 ((NavigationView) hostActivity.findViewById(R.id.nav_view)).getMenu().getItem(2).setVisible(false);
                 // close the dialog
-                target.Y(false, false);
+                target.dismiss();
             }
         });
-        view = c_2.b(source, R.id.negative_button, "method 'onNegativeClicked'");
+        view = Utils.findRequiredView(source, R.id.negative_button, "method 'onNegativeClicked'");
         negativeButton = view;
         // The negative button only closes the dialog and leaves prefs and the menu untouched.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // close the dialog
-                target.Y(false, false);
+                target.dismiss();
             }
         });
     }

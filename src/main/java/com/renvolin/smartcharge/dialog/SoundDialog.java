@@ -1,6 +1,6 @@
 package com.renvolin.smartcharge.dialog;
 
-import a.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Full-screen, title-less dialog with a slider for the alarm volume. The confirm button in
  * SoundDialog_ViewBinding saves volume through prefs.
  */
-public class SoundDialog extends c_2 {
+public class SoundDialog extends DialogFragment {
 
     public Unbinder unbinder;
     public AppPreferences prefs;
@@ -39,9 +39,9 @@ public class SoundDialog extends c_2 {
      * Releases the bindings made in D. A second unbind throws IllegalStateException.
      */
     @Override
-    public void E() {
+    public void onDestroyView() {
         // lifecycle flag the base fragment expects to be set
-        C = true;
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -49,17 +49,17 @@ public class SoundDialog extends c_2 {
      * Sizes the window to full screen after super.K(), and does nothing while b0 is null.
      */
     @Override
-    public void K() {
-        super.K();
-        if (b0 != null) {
-            Objects.requireNonNull(b0.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Objects.requireNonNull(getDialog().getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_sound, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -94,14 +94,14 @@ public class SoundDialog extends c_2 {
     }
 
     @Override
-    public Dialog Z(Bundle savedInstanceState) {
-        Context context = f();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = getActivity();
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Kept in a field because D and the confirm button both read it.
-        prefs = AppPreferences.getInstance(k());
+        prefs = AppPreferences.getInstance(getContext());
 
-        Dialog dialog = new Dialog(Objects.requireNonNull(f()));
+        Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -2,8 +2,8 @@ package com.renvolin.smartcharge.dialog;
 
 import android.view.View;
 
-import b.b.b_2;
-import b.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,20 +19,20 @@ public class SoundDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.positive_button, "method 'onPositiveButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.positive_button, "method 'onPositiveButtonClicked'");
         positiveButton = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Saves the chosen volume under "AlarmSes" with apply(), which writes in the
                 // background.
                 target.prefs.editor.putInt("AlarmSes", target.volume);
                 target.prefs.editor.apply();
                 // close the dialog
-                target.Y(false, false);
+                target.dismiss();
                 // SettingsActivity.alarmVolumeText is static and must be non-null when this click
                 // runs.
-                SettingsActivity.alarmVolumeText.setText("" + target.volume);
+                SettingsActivity.sesName.setText("" + target.volume);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.renvolin.smartcharge.services;
 
-import a.h.b.l;
+import androidx.core.app.NotificationCompat;
 
 import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.smartcharge.core.helpers.AppPreferences;
-import com.smartcharge.core.helpers.BatteryUtils;
+import app.config.AppPreferences;
+import app.config.BatteryUtils;
 
 import com.renvolin.smartcharge.activity.AlarmActivity;
 
@@ -38,7 +38,7 @@ public class BatteryTrackingService extends Service {
 
         // Marks the service as running; onDestroy resets this to 0 and so does the poll loop once
         // charging stops.
-        AppPreferences.getInstance(getApplication()).setServiceState(1);
+        AppPreferences.getInstance(getApplication()).setBatteryServiceState(1);
 
         // From API 26 a started service must call startForeground, and the notification needs a
         // channel that exists first.
@@ -48,12 +48,12 @@ public class BatteryTrackingService extends Service {
             Objects.requireNonNull(notificationManager);
             notificationManager.createNotificationChannel(notificationChannel);
 
-            l builder = new l(this, "BatteryAlarm");
-            builder.e("");
-            builder.d("");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "BatteryAlarm");
+            builder.setContentTitle("");
+            builder.setContentText("");
 
             // Notification id 1; the title and text set above are empty strings.
-            startForeground(1, builder.a());
+            startForeground(1, builder.build());
         }
 
     }
@@ -61,8 +61,8 @@ public class BatteryTrackingService extends Service {
     @Override
     public void onDestroy() {
 
-        AppPreferences.getInstance(getApplication()).setServiceState(0);
-        AppPreferences.getInstance(getApplication()).setAlarmState(0);
+        AppPreferences.getInstance(getApplication()).setBatteryServiceState(0);
+        AppPreferences.getInstance(getApplication()).setBatteryOperation(0);
 
     }
 
@@ -81,11 +81,10 @@ public class BatteryTrackingService extends Service {
                 // intent without registering anything.
                 Intent intent = getApplication().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-                // Not charging means the service stops itself, yet execution falls through to the
-                // level check and the repost below.
+                // Not charging means the service stops itself, and its poll ends here.
                 if (!((BatteryUtils.isCharging(getApplication())))) {
 
-                    AppPreferences.getInstance(getApplication()).setServiceState(0);
+                    AppPreferences.getInstance(getApplication()).setBatteryServiceState(0);
 
                     if (i >= Build.VERSION_CODES.O) {
 
@@ -96,13 +95,14 @@ public class BatteryTrackingService extends Service {
 
                         stopService(new Intent(getApplication(), BatteryTrackingService.class));
                     }
+                    return;
                 }
 
                 // Fires only on an exact level match, so a level that jumps past the target never
                 // triggers; "Batteryislem" must also be 0.
-                if (BatteryUtils.getBatteryLevel(intent) == AppPreferences.getInstance(getApplication()).getTargetLevel() && AppPreferences.getInstance(getApplication()).preferences.getInt("Batteryislem", 0) == 0) {
+                if (BatteryUtils.getBatteryLevel(intent) == AppPreferences.getInstance(getApplication()).getAlarmLevel() && AppPreferences.getInstance(getApplication()).prefs.getInt("Batteryislem", 0) == 0) {
 
-                    AppPreferences.getInstance(getApplication()).setAlarmState(1);
+                    AppPreferences.getInstance(getApplication()).setBatteryOperation(1);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -126,8 +126,7 @@ public class BatteryTrackingService extends Service {
 
                 }
 
-                // Reposts itself each second; no shown code removes the callback, so it only ends
-                // with the process.
+                // Reposts itself each second while charging.
                 handler.postDelayed(this, 1000);
             }
         };

@@ -1,10 +1,15 @@
 package com.renvolin.smartcharge.services;
 
-import a.e.a_2;
+import androidx.collection.ArrayMap;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
 
 import c.c.b.v.r;
 import c.c.b.v.s;
@@ -30,7 +35,7 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
         // Lazily parse the notification payload
         if (remoteMessage.d == null && r.l(remoteMessage.b)) {
             // Only built when the bundle carries notification keys; otherwise it stays null, and
-            // notification.b below then throws.
+            // the message ends below with nothing to show.
             remoteMessage.d = new s.b_2(new r(remoteMessage.b), null);
         }
         final s.b_2 notification = remoteMessage.d;
@@ -38,7 +43,7 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
         // Collect the data payload, skipping reserved keys
         if (remoteMessage.c_4 == null) {
             Bundle extras = remoteMessage.b;
-            a_2<String, String> data = new a_2<>();
+            ArrayMap<String, String> data = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 if (value instanceof String) {
@@ -54,8 +59,8 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
             remoteMessage.c_4 = data;
         }
 
-        // Never true after the block above, which always assigns a map.
-        if (remoteMessage.c_4 == null) {
+        // A message without notification keys, such as a data-only one, shows nothing.
+        if (notification == null) {
 
             return;
 
@@ -71,8 +76,18 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
 
         new ArrayList<>();
 
-        // Always ends with a NullPointerException
-        throw null;
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From API 26 a notification needs a channel that exists first.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("SmartCharge", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "SmartCharge");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setLargeIcon(bitmap);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(text);
+        builder.setAutoCancel(true);
+        notificationManager.notify(n, builder.build());
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,11 +22,11 @@ public class IntroAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup passes the id and a field description so a missing or wrongly typed view reports
     // which field failed.
-    target.imageView = c_2.a(c_2.b(source, R.id.image_view, "field 'imageView'"), R.id.image_view, "field 'imageView'", ImageView.class);
-    target.titleTv = c_2.a(c_2.b(source, R.id.title_tv, "field 'titleTv'"), R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.descTv = c_2.a(c_2.b(source, R.id.desc_tv, "field 'descTv'"), R.id.desc_tv, "field 'descTv'", TextView.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.image_view, "field 'imageView'"), R.id.image_view, "field 'imageView'", ImageView.class);
+    target.titleTv = Utils.castView(Utils.findRequiredView(source, R.id.title_tv, "field 'titleTv'"), R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.descTv = Utils.castView(Utils.findRequiredView(source, R.id.desc_tv, "field 'descTv'"), R.id.desc_tv, "field 'descTv'", TextView.class);
     // Looked up and checked, but stored nowhere.
-    LinearLayout bottomContainer = c_2.a(c_2.b(source, R.id.bottom_container, "field 'bottomContainer'"), R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
+    LinearLayout bottomContainer = Utils.castView(Utils.findRequiredView(source, R.id.bottom_container, "field 'bottomContainer'"), R.id.bottom_container, "field 'bottomContainer'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.smartcharge.core.helpers.IntroItem;
+import app.config.IntroPage;
 
 import com.renvolin.smartcharge.R;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
  * RecyclerView adapter showing one intro page per IntroItem.
  */
 public class IntroAdapter extends RecyclerView.Adapter<IntroAdapter.ViewHolder> {
-    public ArrayList<IntroItem> items;
+    public ArrayList<IntroPage> items;
 
-    public IntroAdapter(Context context, ArrayList<IntroItem> items) {
+    public IntroAdapter(Context context, ArrayList<IntroPage> items) {
 
         // The list is kept by reference, not copied, so changes to it show up here only after a
         // notify call.
@@ -48,7 +48,7 @@ public class IntroAdapter extends RecyclerView.Adapter<IntroAdapter.ViewHolder> 
         // below items.size().
         holder.imageView.setImageResource(items.get(position).imageRes);
         holder.titleTv.setText(items.get(position).title);
-        holder.descTv.setText(items.get(position).description);
+        holder.descTv.setText(items.get(position).text);
 
     }
 
