@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
 
 import app.config.AppPreferences;
 
@@ -41,11 +42,15 @@ public final class AppTestSupport {
     }
 
     public static void battery(int level, boolean charging) {
+        battery(level, 100, charging ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING, charging);
+    }
+
+    public static void battery(int level, int scale, int status, boolean plugged) {
         app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, charging ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, charging ? BatteryManager.BATTERY_PLUGGED_AC : 0)
+                .putExtra(BatteryManager.EXTRA_SCALE, scale)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4120)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
     }
@@ -71,6 +76,12 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    // a tap, and the main looper runs what it posts (ButterKnife's clicks are enabled again there)
+    public static void click(View view) {
+        view.performClick();
+        idleFor(0);
     }
 
     public static Intent nextStartedActivity() {

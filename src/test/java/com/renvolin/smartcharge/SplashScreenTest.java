@@ -1,6 +1,7 @@
 package com.renvolin.smartcharge;
 
 import static com.renvolin.smartcharge.AppTestSupport.await;
+import static com.renvolin.smartcharge.AppTestSupport.click;
 import static com.renvolin.smartcharge.AppTestSupport.freshPrefs;
 import static com.renvolin.smartcharge.AppTestSupport.idleFor;
 import static com.renvolin.smartcharge.AppTestSupport.nextStartedActivity;
@@ -87,14 +88,14 @@ public class SplashScreenTest {
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(dialog.isCancelable());
 
-        dialog.getDialog().findViewById(R.id.update_button).performClick();
+        click(dialog.getDialog().findViewById(R.id.update_button));
         Intent store = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.renvolin.smartcharge", store.getDataString());
 
         idleFor(3000);
         assertNull(nextStartedActivity());
-        dialog.getDialog().findViewById(R.id.quit_button).performClick();
+        click(dialog.getDialog().findViewById(R.id.quit_button));
         assertTrue(splash.isFinishing());
     }
 
