@@ -152,12 +152,17 @@ public class MainActivityTest {
         assertTrue(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate")).getDialog().isShowing());
     }
 
+    // the rate dialog, opened from the drawer
+    private DialogFragment openRate(MainActivity main) {
+        nextStartedActivity();
+        select(main, 2);
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate");
+    }
+
     @Test
     public void rateAsksForTheStoreAndHidesItsItemForGood() {
         MainActivity main = launch();
-        nextStartedActivity();
-        select(main, 2);
-        DialogFragment rate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate");
+        DialogFragment rate = openRate(main);
         click(rate.getDialog().findViewById(R.id.positive_button));
         idleFor(0);
         assertEquals("market://details?id=com.renvolin.smartcharge", nextStartedActivity().getDataString());
@@ -171,9 +176,7 @@ public class MainActivityTest {
     @Test
     public void laterClosesTheRateDialogAndKeepsItsItem() {
         MainActivity main = launch();
-        nextStartedActivity();
-        select(main, 2);
-        DialogFragment rate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate");
+        DialogFragment rate = openRate(main);
         click(rate.getDialog().findViewById(R.id.negative_button));
         idleFor(0);
         assertNull(nextStartedActivity());
