@@ -135,6 +135,7 @@ public class StartOnPhone {
         services.add(controller);
         setRunningServices();
         System.out.println("service started: " + cls.getSimpleName());
+        printNotifications();
         controller.startCommand(0, services.size());
     }
 
