@@ -103,4 +103,22 @@ public class SettingsActivityTest {
         assertEquals(12, prefs.getAlarmVolume());
         assertEquals("12", text(R.id.sesname));
     }
+
+    @Test
+    public void okWithoutMovingTheSliderKeepsTheSavedLevelAndVolume() {
+        saveThenReopenAndConfirm(R.id.seviyesec, "battery", 85);
+        saveThenReopenAndConfirm(R.id.sessec, "sound", 12);
+        assertEquals(85, prefs.getAlarmLevel());
+        assertEquals("85", text(R.id.seviyename));
+        assertEquals(12, prefs.getAlarmVolume());
+        assertEquals("12", text(R.id.sesname));
+    }
+
+    private void saveThenReopenAndConfirm(int button, String tag, int value) {
+        DialogFragment dialog = openDialog(button, tag);
+        ((SeekBar) dialog.getDialog().findViewById(R.id.seekbar)).setProgress(value);
+        click(dialog.getDialog().findViewById(R.id.positive_button));
+        dialog = openDialog(button, tag);
+        click(dialog.getDialog().findViewById(R.id.positive_button));
+    }
 }

@@ -69,6 +69,7 @@ public class BatteryDialog extends DialogFragment {
         final SeekBar seekbar = view.findViewById(R.id.seekbar);
         seekbar.setProgress(seviye);
         value.setText(seviye + "");
+        level = seviye;
 
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")

@@ -69,6 +69,7 @@ public class SoundDialog extends DialogFragment {
         final SeekBar seekbar = view.findViewById(R.id.seekbar);
         seekbar.setProgress(ses);
         value.setText(ses + "");
+        volume = ses;
 
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
