@@ -12,7 +12,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,9 +61,7 @@ public class StartOnPhone {
         int level = Integer.getInteger("smartcharge.battery.level", 50);
         boolean charging = Boolean.getBoolean("smartcharge.battery.charging");
         AppTestSupport.battery(level, charging);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        // the music stream starts at 5 of 15 (Robolectric's starts at 0, which it can't raise)
-        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        AppTestSupport.freshPrefs();
 
         List<String> taps = new ArrayList<>();
         String tapProperty = System.getProperty("smartcharge.tap", "");

@@ -33,7 +33,9 @@ public final class AppTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    // a fresh install: the shared preferences instance of an earlier test is dropped
+    // a fresh install: the shared preferences instance of an earlier test is dropped; the media
+    // player plays, and the music stream starts at 5 of 15 (Robolectric's starts at 0, which it
+    // can't raise)
     public static AppPreferences freshPrefs() {
         AppPreferences.instance = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));

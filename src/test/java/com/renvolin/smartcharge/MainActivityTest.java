@@ -164,7 +164,6 @@ public class MainActivityTest {
         MainActivity main = launch();
         DialogFragment rate = openRate(main);
         click(rate.getDialog().findViewById(R.id.positive_button));
-        idleFor(0);
         assertEquals("market://details?id=com.renvolin.smartcharge", nextStartedActivity().getDataString());
         assertFalse(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().getItem(2).isVisible());
         assertTrue(rate.getDialog() == null || !rate.getDialog().isShowing());
@@ -178,7 +177,6 @@ public class MainActivityTest {
         MainActivity main = launch();
         DialogFragment rate = openRate(main);
         click(rate.getDialog().findViewById(R.id.negative_button));
-        idleFor(0);
         assertNull(nextStartedActivity());
         assertTrue(rate.getDialog() == null || !rate.getDialog().isShowing());
         assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().getItem(2).isVisible());

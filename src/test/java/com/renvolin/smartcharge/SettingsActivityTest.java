@@ -2,7 +2,6 @@ package com.renvolin.smartcharge;
 
 import static com.renvolin.smartcharge.AppTestSupport.click;
 import static com.renvolin.smartcharge.AppTestSupport.freshPrefs;
-import static com.renvolin.smartcharge.AppTestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +67,6 @@ public class SettingsActivityTest {
 
     private DialogFragment openDialog(int button, String tag) {
         click(settings.findViewById(button));
-        idleFor(0);
         return (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
