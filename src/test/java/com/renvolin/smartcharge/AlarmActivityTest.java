@@ -22,6 +22,7 @@ import app.config.AppPreferences;
 
 import com.renvolin.smartcharge.activity.AlarmActivity;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -30,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -85,6 +90,44 @@ public class AlarmActivityTest {
     }
 
     @Test
+    public void aToneThatCannotBeOpenedFallsBackToTheBundledMusic() {
+        Uri deleted = Uri.parse("file:///sdcard/Music/deleted.ogg");
+        prefs.editor.putString("AlarmMusic", deleted.toString()).apply();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app(), deleted), new IOException("no such file"));
+        AlarmActivity alarm = launch();
+        assertNotEquals(DataSource.toDataSource(alarm, deleted), playing(alarm));
+    }
+
+    // the phone's audio, which fails the test where the alarm keeps stepping a stream that can't move
+    @Implements(AudioManager.class)
+    public static class ShadowStuckAudioManager extends ShadowAudioManager {
+        private int stepsThatMovedNothing;
+
+        @Implementation
+        @Override
+        protected void adjustStreamVolume(int streamType, int direction, int flags) {
+            int before = getStreamVolume(streamType);
+            super.adjustStreamVolume(streamType, direction, flags);
+            if (getStreamVolume(streamType) == before && ++stepsThatMovedNothing > 100) {
+                throw new AssertionError("the volume loop does not end");
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStuckAudioManager.class)
+    public void aStreamThatCannotReachTheVolumeStopsAtItsMaximum() {
+        shadowOf(audio).setStreamMaxVolume(7);
+        launch();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        shadowOf(audio).setOutputDevices(Collections.singletonList(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build()));
+        launch();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void stopSilencesTheAlarmAndCloses() {
         AlarmActivity alarm = launch();
         prefs.setBatteryServiceState(1);
@@ -112,5 +155,18 @@ public class AlarmActivityTest {
         controller.pause().stop().destroy();
         assertEquals(0, prefs.prefs.getInt("Batteryislem", -1));
         assertEquals(0, prefs.prefs.getInt("BatteryServis", -1));
+    }
+
+    @Test
+    public void leavingTheAlarmScreenSilencesItAndEndsItsPoll() {
+        ActivityController<AlarmActivity> controller = Robolectric.buildActivity(AlarmActivity.class).setup();
+        controller.pause().stop().destroy();
+        assertNull(controller.get().mediaPlayer);
+
+        // a poll left running would close the screen and reset the state once the service stops
+        prefs.setBatteryServiceState(1);
+        trackingServiceRunning(false);
+        idleFor(10000);
+        assertEquals(1, prefs.prefs.getInt("BatteryServis", -1));
     }
 }

@@ -61,6 +61,16 @@ public class BatteryTrackingServiceTest {
     }
 
     @Test
+    public void aStoppedServicePollsNoMore() {
+        battery(80, true);
+        start().destroy();
+        battery(90, true);
+        idleFor(3000);
+        assertNull(nextStartedActivity());
+        assertEquals(0, prefs.prefs.getInt("Batteryislem", -1));
+    }
+
+    @Test
     public void aRungAlarmIsNotRungAgain() {
         prefs.setBatteryOperation(1);
         battery(90, true);

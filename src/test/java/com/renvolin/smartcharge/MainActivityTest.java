@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -75,6 +76,16 @@ public class MainActivityTest {
         idleFor(1000);
         assertEquals("%81", main.tvPercent.getText().toString());
         assertEquals(81f, main.crpv.percent, 0f);
+    }
+
+    @Test
+    public void leavingTheMainScreenEndsItsBatteryPoll() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleFor(0);
+        controller.pause().stop().destroy();
+        battery(81, false);
+        idleFor(2000);
+        assertEquals("%50", controller.get().tvPercent.getText().toString());
     }
 
     @Test

@@ -138,6 +138,8 @@ public class AlarmActivity extends AppCompatActivity {
             }
         }
 
+        // a tone that can't be opened (a deleted file, no default alarm) falls back to the bundled one
+        if (mediaPlayer == null) mediaPlayer = MediaPlayer.create(this, R.raw.music);
         // starting the playback
         mediaPlayer.start();
     }
@@ -148,6 +150,9 @@ public class AlarmActivity extends AppCompatActivity {
         // Both saved states are reset on every destroy, including ones caused by configuration
         // changes, not only after a stop.
         super.onDestroy();
+        // the poll and the tone end with the screen
+        handler.removeCallbacksAndMessages(null);
+        releasePlayer();
         AppPreferences.getInstance(getApplication()).setBatteryServiceState(0);
         AppPreferences.getInstance(getApplication()).setBatteryOperation(0);
     }
@@ -160,12 +165,18 @@ public class AlarmActivity extends AppCompatActivity {
 
         // raises the volume step by step while it is lower than nine
         while (audio.getStreamVolume(AudioManager.STREAM_MUSIC) < 9) {
+            int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+            // a step that moves nothing (the stream's maximum is below nine, or volume changes
+            // are blocked) ends the loop
+            if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == before) break;
 
             // when the volume is higher than nine
         } while (audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 9) {
             // decreasing the volume level
+            int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
+            if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == before) break;
         }
     }
 
@@ -175,10 +186,15 @@ public class AlarmActivity extends AppCompatActivity {
         // The saved volume is read again on every check. Example: saved 5 and current 7 lowers the
         // stream twice.
         while (audio.getStreamVolume(AudioManager.STREAM_MUSIC) < AppPreferences.getInstance(getApplication()).getAlarmVolume()) {
+            int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+            // as above, a step that moves nothing ends the loop
+            if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == before) break;
         }
         while (audio.getStreamVolume(AudioManager.STREAM_MUSIC) > AppPreferences.getInstance(getApplication()).getAlarmVolume()) {
+            int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
+            if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == before) break;
         }
     }
 

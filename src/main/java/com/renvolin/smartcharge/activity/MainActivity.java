@@ -183,6 +183,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // the battery poll ends with the screen
+        handler.removeCallbacksAndMessages(null);
         // Resets both stored status flags to 0 when the activity is destroyed.
         AppPreferences.getInstance(getApplication()).setBatteryOperation(0);
         AppPreferences.getInstance(getApplication()).setBatteryServiceState(0);

@@ -32,6 +32,9 @@ public class BatteryTrackingService extends Service {
     // Ensures the alarm screen is opened only once per service instance
     public int alarmCount = 0;
 
+    // runs the battery poll; a new start replaces the poll, and onDestroy ends it
+    public Handler handler = new Handler();
+
     @SuppressLint("CommitPrefEdits")
     @Override
     public void onCreate() {
@@ -61,6 +64,7 @@ public class BatteryTrackingService extends Service {
     @Override
     public void onDestroy() {
 
+        handler.removeCallbacksAndMessages(null);
         AppPreferences.getInstance(getApplication()).setBatteryServiceState(0);
         AppPreferences.getInstance(getApplication()).setBatteryOperation(0);
 
@@ -69,7 +73,7 @@ public class BatteryTrackingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
 
         Runnable runnable = new Runnable() {
             @Override
@@ -111,7 +115,7 @@ public class BatteryTrackingService extends Service {
                         stopSelf();
                     }
 
-                    // The loop keeps running every second after the match, so this counter keeps
+                    // Below API 26 the loop keeps running after the match, so this counter keeps
                     // the activity from being started again.
                     if (alarmCount == 0) {
 
