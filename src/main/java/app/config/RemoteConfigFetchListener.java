@@ -1,10 +1,11 @@
 package app.config;
 
-import c.c.b.x.n.f_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.ActivateStep;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.Objects;
 
@@ -25,16 +26,16 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
         Objects.requireNonNull(initializer);
         // When n() is false, neither cache is read.
         if (!task.isSuccessful()) return;
-        c.c.b.x.e_2 remoteConfig = initializer.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = initializer.remoteConfig;
 
         // reads the tasks of both config caches
-        Task<f_2> task_fetch_config = remoteConfig.d.b();
-        // Both cache tasks are taken before combining, and the b_2 step receives both of them.
-        Task<f_2> task_fetch_early_config = remoteConfig.e.b();
+        Task<ConfigContainer> task_fetch_config = remoteConfig.fetchedConfigs.get();
+        // Both cache tasks are taken before combining, and the ActivateStep receives both of them.
+        Task<ConfigContainer> task_fetch_early_config = remoteConfig.activatedConfigs.get();
 
         // applies the transformation once both tasks are complete
         Tasks.whenAllComplete(task_fetch_config, task_fetch_early_config).continueWithTask(
-                remoteConfig.c, new c.c.b.x.b_2(remoteConfig, task_fetch_config, task_fetch_early_config)
+                remoteConfig.executor, new ActivateStep(remoteConfig, task_fetch_config, task_fetch_early_config)
         );
     }
 }

@@ -5,12 +5,15 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import c.c.b.x.l;
-import c.c.b.x.n.f_2;
-import c.c.b.x.n.g;
-import c.c.b.x.n.k;
-
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.DoneStep;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.FetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchStep;
+
 import com.renvolin.smartcharge.R;
 
 import java.io.IOException;
@@ -24,19 +27,19 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class RemoteConfigInitializer {
     // Firebase Remote Config
-    public c.c.b.x.e_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * Loads defaults from R.xml.remote_config_defaults into remote config, then chains a fetch
      * whose result RemoteConfigFetchListener handles.
      */
     public RemoteConfigInitializer() {
-        c.c.b.c_2 firebaseApp = c.c.b.c_2.b();
-        firebaseApp.a();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkStarted();
         // initializing the firebase remote config
-        c.c.b.x.e_2 config = firebaseApp.d.a(l.class).c();
+        FirebaseRemoteConfig config = firebaseApp.components.get(RemoteConfigComponent.class).get();
         remoteConfig = config;
-        Context context = config.a;
+        Context context = config.context;
 
         // parsing the default values from the xml resource
         HashMap<String, String> defaultsMap = new HashMap<>();
@@ -95,12 +98,12 @@ public class RemoteConfigInitializer {
         }
 
         // storing the parsed defaults
-        f_2 defaults;
+        ConfigContainer defaults;
         try {
-            Date fetchTime = f_2.f;
+            Date fetchTime = ConfigContainer.NEVER_FETCHED;
             JSONArray array = new JSONArray();
             JSONObject extras = new JSONObject();
-            defaults = new f_2(new JSONObject(defaultsMap), fetchTime, array, extras);
+            defaults = new ConfigContainer(new JSONObject(defaultsMap), fetchTime, array, extras);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             // When the map cannot be turned into JSON, no defaults are stored and the fetch still
@@ -109,14 +112,14 @@ public class RemoteConfigInitializer {
             defaults = null;
         }
         if (defaults != null) {
-            config.f.c(defaults).onSuccessTask(c.c.b.x.d_2.a);
+            config.defaultConfigs.put(defaults).onSuccessTask(DoneStep.INSTANCE);
         }
 
-        k handler = remoteConfig.g;
-        handler.e.b().continueWithTask(
-                handler.c_4,
-                new g(handler, 45L)
-        ).onSuccessTask(c.c.b.x.c_2.a).addOnCompleteListener(new RemoteConfigFetchListener(this));
+        FetchHandler handler = remoteConfig.fetchHandler;
+        handler.fetchedConfigs.get().continueWithTask(
+                handler.executor,
+                new FetchStep(handler, 45L)
+        ).onSuccessTask(DoneStep.INSTANCE).addOnCompleteListener(new RemoteConfigFetchListener(this));
 
     }
 }

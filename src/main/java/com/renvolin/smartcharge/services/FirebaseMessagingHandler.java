@@ -11,10 +11,9 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
-import c.c.b.v.r;
-import c.c.b.v.s;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationKeys;
+import com.google.firebase.messaging.RemoteMessage;
 import com.renvolin.smartcharge.R;
 
 import java.util.ArrayList;
@@ -26,23 +25,23 @@ import java.util.Random;
 public class FirebaseMessagingHandler extends FirebaseMessagingService {
 
     @Override
-    public void g(String value) {
+    public void onNewToken(String value) {
     }
 
     @Override
-    public void onMessageReceived(s remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // Lazily parse the notification payload
-        if (remoteMessage.d == null && r.l(remoteMessage.b)) {
+        if (remoteMessage.notification == null && NotificationKeys.has(remoteMessage.bundle)) {
             // Only built when the bundle carries notification keys; otherwise it stays null, and
             // the message ends below with nothing to show.
-            remoteMessage.d = new s.b_2(new r(remoteMessage.b), null);
+            remoteMessage.notification = new RemoteMessage.Notification(new NotificationKeys(remoteMessage.bundle), null);
         }
-        final s.b_2 notification = remoteMessage.d;
+        final RemoteMessage.Notification notification = remoteMessage.notification;
 
         // Collect the data payload, skipping reserved keys
-        if (remoteMessage.c_4 == null) {
-            Bundle extras = remoteMessage.b;
+        if (remoteMessage.data == null) {
+            Bundle extras = remoteMessage.bundle;
             ArrayMap<String, String> data = new ArrayMap<>();
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
@@ -56,7 +55,7 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
                 }
             }
             // Cached so later calls reuse the same map.
-            remoteMessage.c_4 = data;
+            remoteMessage.data = data;
         }
 
         // A message without notification keys, such as a data-only one, shows nothing.
@@ -72,7 +71,7 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
         // Random value in 0..7999.
         final int n = rnd.nextInt(8000);
 
-        final String text = notification.b;
+        final String text = notification.body;
 
         new ArrayList<>();
 

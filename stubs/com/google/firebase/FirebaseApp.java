@@ -1,41 +1,41 @@
 /*
- * Stand-in for the Firebase app (shrunk name c.c.b.c_2) as RemoteConfigInitializer calls it:
- * b() the default app, a() its check, d its components. The real library gets the application's
+ * Stand-in for the Firebase app as RemoteConfigInitializer calls it: getInstance() the default
+ * app, checkStarted() its check, its components. The real library gets the application's
  * Context from a ContentProvider that the system starts; this one finds it itself, through
  * android.app.ActivityThread.currentApplication(), the application of the running process, which
  * the phone (and Robolectric) sets before any activity starts.
  */
-package c.c.b;
+package com.google.firebase;
 
 import android.content.Context;
 
-import c.c.b.x.l;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
-    private static c_2 defaultApp;
+public class FirebaseApp {
+    private static FirebaseApp defaultApp;
 
     public final Context context;
-    public final Components d = new Components();
+    public final Components components = new Components();
 
-    public c_2(Context context) {
+    public FirebaseApp(Context context) {
         this.context = context;
-        d.components.put(l.class, new l(context));
+        components.byClass.put(RemoteConfigComponent.class, new RemoteConfigComponent(context));
     }
 
     // the default app, made anew when the running application changes (a new Robolectric test)
-    public static synchronized c_2 b() {
+    public static synchronized FirebaseApp getInstance() {
         Context application = currentApplication();
         if (defaultApp == null || defaultApp.context != application) {
-            defaultApp = new c_2(application);
+            defaultApp = new FirebaseApp(application);
         }
         return defaultApp;
     }
 
     // throws when no application runs, so there is nothing to read or store the config with
-    public void a() {
+    public void checkStarted() {
         if (context == null) {
             throw new IllegalStateException("No running application to initialize Firebase with");
         }
@@ -51,10 +51,10 @@ public class c_2 {
 
     /** The app's components, each found by its class. */
     public static final class Components {
-        final Map<Class<?>, Object> components = new HashMap<>();
+        final Map<Class<?>, Object> byClass = new HashMap<>();
 
-        public <T> T a(Class<T> type) {
-            return type.cast(components.get(type));
+        public <T> T get(Class<T> type) {
+            return type.cast(byClass.get(type));
         }
     }
 }

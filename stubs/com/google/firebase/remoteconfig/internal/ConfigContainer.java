@@ -1,9 +1,9 @@
 /*
- * Stand-in for a Remote Config container (shrunk name c.c.b.x.n.f_2): the configs, keys to
+ * Stand-in for a Remote Config container: the configs, keys to
  * values, and the time they were fetched. The experiments and personalization that the caller
  * hands in are not used here.
  */
-package c.c.b.x.n;
+package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,24 +11,24 @@ import org.json.JSONObject;
 
 import java.util.Date;
 
-public class f_2 {
+public class ConfigContainer {
     // the fetch time of containers that were never fetched, such as the defaults
-    public static final Date f = new Date(0L);
+    public static final Date NEVER_FETCHED = new Date(0L);
 
     public final JSONObject configs;
     public final Date fetchTime;
     private final JSONObject json;
 
-    public f_2(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) throws JSONException {
+    public ConfigContainer(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalization) throws JSONException {
         this.configs = configs;
         this.fetchTime = fetchTime;
         this.json = new JSONObject().put("configs", configs).put("fetch_time", fetchTime.getTime());
     }
 
     // reads a container written by toString()
-    public static f_2 parse(String text) throws JSONException {
+    public static ConfigContainer parse(String text) throws JSONException {
         JSONObject json = new JSONObject(text);
-        return new f_2(json.getJSONObject("configs"), new Date(json.getLong("fetch_time")), new JSONArray(), new JSONObject());
+        return new ConfigContainer(json.getJSONObject("configs"), new Date(json.getLong("fetch_time")), new JSONArray(), new JSONObject());
     }
 
     @Override

@@ -1,20 +1,20 @@
 /*
- * Stand-in for Firebase Messaging's notification keys (shrunk name c.c.b.v.r): a message shows a
+ * Stand-in for Firebase Messaging's notification keys: a message shows a
  * notification when its extras carry keys under "gcm.n.", such as gcm.n.body.
  */
-package c.c.b.v;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class r {
+public class NotificationKeys {
     private static final String PREFIX = "gcm.n.";
     private final Bundle extras;
 
-    public r(Bundle extras) {
+    public NotificationKeys(Bundle extras) {
         this.extras = extras;
     }
 
-    public static boolean l(Bundle extras) {
+    public static boolean has(Bundle extras) {
         for (String key : extras.keySet()) {
             if (key.startsWith(PREFIX)) {
                 return true;
@@ -24,7 +24,7 @@ public class r {
     }
 
     // the notification's value for a key such as "body"
-    public String a(String key) {
+    public String get(String key) {
         return extras.getString(PREFIX + key);
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for one Remote Config cache: a container kept in a file of the app's own, b() a Task
- * of the stored container (null when none), c(container) storing it.
+ * Stand-in for one Remote Config cache: a container kept in a file of the app's own, get() a
+ * Task of the stored container (null when none), put(container) storing it.
  */
-package c.c.b.x.n;
+package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
 
@@ -22,17 +22,17 @@ import java.nio.charset.StandardCharsets;
 
 public class ContainerCache {
     private final File file;
-    private f_2 container;
+    private ConfigContainer container;
 
     public ContainerCache(File file) {
         this.file = file;
     }
 
     // the stored container, read from its file the first time
-    public synchronized f_2 a() {
+    public synchronized ConfigContainer stored() {
         if (container == null && file.exists()) {
             try (InputStream in = new FileInputStream(file)) {
-                container = f_2.parse(readText(in));
+                container = ConfigContainer.parse(readText(in));
             } catch (IOException | JSONException e) {
                 Log.w("FirebaseRemoteConfig", "Could not read " + file, e);
             }
@@ -40,11 +40,11 @@ public class ContainerCache {
         return container;
     }
 
-    public Task<f_2> b() {
-        return Tasks.forResult(a());
+    public Task<ConfigContainer> get() {
+        return Tasks.forResult(stored());
     }
 
-    public synchronized Task<f_2> c(f_2 next) {
+    public synchronized Task<ConfigContainer> put(ConfigContainer next) {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(next.toString().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
