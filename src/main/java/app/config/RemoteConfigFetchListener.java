@@ -24,7 +24,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
         RemoteConfigInitializer initializer = this.initializer;
         // A null initializer throws here, before the task is checked.
         Objects.requireNonNull(initializer);
-        // When n() is false, neither cache is read.
+        // When the fetch failed, neither cache is read.
         if (!task.isSuccessful()) return;
         FirebaseRemoteConfig remoteConfig = initializer.remoteConfig;
 

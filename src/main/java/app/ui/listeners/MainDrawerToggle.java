@@ -19,7 +19,7 @@ public class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     /**
-     * The call to e always receives 1.0F; the call to a with g runs only while e is true.
+     * Opening the drawer does only what the toggle itself does on open.
      */
     @Override
     public void onDrawerOpened(View view) {

@@ -42,7 +42,7 @@ public class SplashScreen extends AppCompatActivity {
             popUpDialogFragment.show(getSupportFragmentManager(), "ForceUpdatePopupDialogFragment");
         }
         else {
-            // Moves on after 2000 ms through SplashRunnable.
+            // Moves on after 2000 ms through SplashNavigationRunnable.
             new Handler().postDelayed(new SplashNavigationRunnable(this), 2000);
         }
     }

@@ -36,7 +36,7 @@ public class BatteryDialog extends DialogFragment {
     public int level = 100;
 
     /**
-     * Releases the views bound in D. The binding throws IllegalStateException if unbind runs
+     * Releases the views bound in onCreateView. Binding throws IllegalStateException if unbind runs
      * twice, so this must run once per bind.
      */
     @Override
@@ -47,7 +47,7 @@ public class BatteryDialog extends DialogFragment {
     }
 
     /**
-     * Sizes the window to full screen after super.K() has run. Nothing is done while b0 is null.
+     * Sizes the window to full screen after super.onStart(). Nothing is done without a dialog.
      */
     @Override
     public void onStart() {
@@ -63,7 +63,7 @@ public class BatteryDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_battery, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // prefs is assigned in Z, so this line depends on Z having run before D.
+        // prefs is assigned in onCreateDialog, which runs before onCreateView.
         final int seviye = prefs.getAlarmLevel();
         final TextView value = view.findViewById(R.id.value);
         final SeekBar seekbar = view.findViewById(R.id.seekbar);
@@ -101,7 +101,7 @@ public class BatteryDialog extends DialogFragment {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        // Kept in a field because D and the confirm button both read prefs through this object.
+        // Kept in a field: onCreateView and the confirm button both read prefs through this object.
         prefs = AppPreferences.getInstance(getContext());
 
         Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));

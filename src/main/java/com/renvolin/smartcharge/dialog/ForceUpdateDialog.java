@@ -73,7 +73,7 @@ public class ForceUpdateDialog extends DialogFragment {
     }
 
     /**
-     * Sizes the window to full screen after super.K(). This is skipped while b0 is null.
+     * Sizes the window to full screen after super.onStart(). This is skipped without a dialog.
      */
     @Override
     public void onStart() {
@@ -89,7 +89,7 @@ public class ForceUpdateDialog extends DialogFragment {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        // requireNonNull makes this throw NullPointerException right away if f() returns null.
+        // requireNonNull throws NullPointerException at once if getActivity() returns null.
         Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);

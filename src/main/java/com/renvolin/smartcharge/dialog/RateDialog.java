@@ -32,7 +32,7 @@ public class RateDialog extends DialogFragment {
     public AppPreferences prefs;
 
     /**
-     * Releases the bindings made in D. A second unbind throws IllegalStateException.
+     * Releases the bindings made in onCreateView. A second unbind throws IllegalStateException.
      */
     @Override
     public void onDestroyView() {
@@ -42,7 +42,7 @@ public class RateDialog extends DialogFragment {
     }
 
     /**
-     * Sizes the window to full screen after super.K(), but only when b0 is non-null.
+     * Sizes the window to full screen after super.onStart(), but only when there is a dialog.
      */
     @Override
     public void onStart() {

@@ -36,7 +36,7 @@ public class SoundDialog extends DialogFragment {
     public int volume = 9;
 
     /**
-     * Releases the bindings made in D. A second unbind throws IllegalStateException.
+     * Releases the bindings made in onCreateView. A second unbind throws IllegalStateException.
      */
     @Override
     public void onDestroyView() {
@@ -46,7 +46,7 @@ public class SoundDialog extends DialogFragment {
     }
 
     /**
-     * Sizes the window to full screen after super.K(), and does nothing while b0 is null.
+     * Sizes the window to full screen after super.onStart(), and does nothing without a dialog.
      */
     @Override
     public void onStart() {
@@ -63,7 +63,7 @@ public class SoundDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_sound, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // prefs is assigned in Z, so this line depends on Z having run before D.
+        // prefs is assigned in onCreateDialog, which runs before onCreateView.
         final int ses = prefs.getAlarmVolume();
         final TextView value = view.findViewById(R.id.value);
         final SeekBar seekbar = view.findViewById(R.id.seekbar);
@@ -99,7 +99,7 @@ public class SoundDialog extends DialogFragment {
         Context context = getActivity();
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // Kept in a field because D and the confirm button both read it.
+        // Kept in a field because onCreateView and the confirm button both read it.
         prefs = AppPreferences.getInstance(getContext());
 
         Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
